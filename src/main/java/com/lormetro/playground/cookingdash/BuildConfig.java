@@ -1,0 +1,5 @@
+package com.lormetro.playground.cookingdash;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

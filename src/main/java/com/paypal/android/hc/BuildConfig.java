@@ -1,0 +1,5 @@
+package com.paypal.android.hc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
