@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Amazon GameCircle (com.amazon.ags.api), a sign-in service that is not rebuilt: ready at once,
+ * it keeps scores and achievement progress in memory and answers each request through its callback.
+ */
+package com.amazon.ags.api.leaderboards;
+
+import com.amazon.ags.api.RequestResponse;
+
+public class SubmitScoreResponse extends RequestResponse {
+	public SubmitScoreResponse(String error) {
+		super(error);
+	}
+}
