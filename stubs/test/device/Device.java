@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import dalvik.system.CloseGuard;
+
 import com.flurry.android.FlurryAgent;
 import com.lormetro.playground.PlaygroundActivity;
 import com.lormetro.playground.PlaygroundView;
@@ -32,6 +34,7 @@ public class Device {
 	/** Starts the edition from its launcher, as a tap on its icon does. */
 	@SuppressWarnings("unchecked")
 	public static ActivityController<PlaygroundActivity> start() throws ClassNotFoundException {
+		CloseGuard.setReporter((message, allocationSite) -> { }); // the engine keeps the 256 file handles open
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends PlaygroundActivity> launcher = (Class<? extends PlaygroundActivity>) Class.forName(launch.getComponent().getClassName());

@@ -61,6 +61,7 @@ public class NotificationTest {
 			Class<? extends Activity> reminder = Class.forName(pkg + NAMES[i]).asSubclass(Activity.class);
 			assertTrue(Robolectric.buildActivity(reminder).create().get().isFinishing());
 			Notification notice = shadowOf(notices).getNotification((i + 1) * 10000);
+			assertEquals(game.getResources().getIdentifier("icon", "drawable", pkg), notice.icon);
 			String text = game.getString(game.getResources().getIdentifier("notification" + (i + 1), "string", pkg));
 			assertEquals(text, notice.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 			assertEquals(game.getString(game.getResources().getIdentifier("app_name", "string", pkg)),
