@@ -31,12 +31,10 @@ public class GameCircle
 		//  Save context
 		baseActivity = playgroundActivity;
 		
-		//  Request Leaderboard feature
+		//  Request Leaderboard and Achievements features
 		final EnumSet<AmazonGamesFeature> myGameFeatures;
 	
-		// Only the Leaderboards feature is requested, though the achievement methods below also
-		// call the client.
-		myGameFeatures = EnumSet.of(AmazonGamesFeature.Leaderboards );
+		myGameFeatures = EnumSet.of(AmazonGamesFeature.Leaderboards, AmazonGamesFeature.Achievements );
 		
 		//  Initialize the games client.
 		Log.v(TAG, "Initializing AmazonGamesClient");

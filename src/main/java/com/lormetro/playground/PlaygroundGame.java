@@ -414,9 +414,10 @@ public class PlaygroundGame {
 		PlaygroundView.MediaWrapper wrapper = mView.GetMediaWrapper( handle );
 		if( wrapper != null && wrapper.player != null )
 		{
-			// The listener is replaced on every play. It keeps the handle so that completion marks
-			// this wrapper finished and reports this handle.
+			// The listener is replaced on every play and the finished flag cleared. The listener keeps
+			// the handle so that completion marks this wrapper finished and reports this handle.
 			wrapper.player.setOnCompletionListener( new PGCompletionListenerCallback( handle ) );
+			wrapper.finished = false;
 			try
 			{
 				wrapper.player.start();

@@ -134,6 +134,8 @@ public class GameBridgeTest {
 		shadowOf(player).invokeCompletionListener();
 		assertTrue(game.MediaIsFinished(sound));
 		assertEquals(Arrays.asList("mediaCompleteCallback " + sound), engine);
+		game.MediaPlay(sound);
+		assertFalse(game.MediaIsFinished(sound));
 
 		game.MediaRelease(sound);
 		int missing = game.MediaCreate("no-such-sound");

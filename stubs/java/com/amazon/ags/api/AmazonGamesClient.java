@@ -14,10 +14,14 @@ import java.util.EnumSet;
 public final class AmazonGamesClient {
 	private static AmazonGamesClient instance = null;
 	private final LeaderboardsClient leaderboards = new LeaderboardsClient();
-	private final AchievementsClient achievements = new AchievementsClient();
+	private final AchievementsClient achievements;
+
+	private AmazonGamesClient(EnumSet<AmazonGamesFeature> features) {
+		achievements = new AchievementsClient(features.contains(AmazonGamesFeature.Achievements));
+	}
 
 	public static void initialize(Application application, AmazonGamesCallback callback, EnumSet<AmazonGamesFeature> features) {
-		instance = new AmazonGamesClient();
+		instance = new AmazonGamesClient(features);
 		callback.onServiceReady();
 	}
 

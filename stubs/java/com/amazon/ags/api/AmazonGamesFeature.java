@@ -5,5 +5,6 @@
 package com.amazon.ags.api;
 
 public enum AmazonGamesFeature {
-	Leaderboards
+	Leaderboards,
+	Achievements
 }

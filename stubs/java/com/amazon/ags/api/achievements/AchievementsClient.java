@@ -13,17 +13,28 @@ public final class AchievementsClient {
 	/** Each achievement's progress in percent; it only grows, until a reset. */
 	public final Map<String, Float> progress = new HashMap<String, Float>();
 	public boolean overlayShown = false;
+	/** Whether the game asked for the achievements feature at initialize; without it each call fails. */
+	private final boolean requested;
+
+	public AchievementsClient(boolean requested) {
+		this.requested = requested;
+	}
 
 	public AGResponseHandle<UpdateProgressResponse> updateProgress(String achievementId, float percentComplete) {
+		if (!requested) {
+			return new AGResponseHandle<UpdateProgressResponse>(new UpdateProgressResponse("achievements feature not requested"));
+		}
 		progress.merge(achievementId, percentComplete, Math::max);
 		return new AGResponseHandle<UpdateProgressResponse>(new UpdateProgressResponse(null));
 	}
 
 	public void showAchievementsOverlay() {
-		overlayShown = true;
+		overlayShown = requested;
 	}
 
 	public void resetAchievements() {
-		progress.clear();
+		if (requested) {
+			progress.clear();
+		}
 	}
 }
