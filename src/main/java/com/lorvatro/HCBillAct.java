@@ -30,7 +30,7 @@ public class HCBillAct extends Activity {
 	  super.onCreate(savedInstanceState);
 	  setContentView(R.layout.hc_bill);
 	  
-	  Button but1 = (Button)findViewById(R.id.hc_bill_but1);
+	  Button but1 = findViewById(R.id.hc_bill_but1);
 	  but1.setOnClickListener(new View.OnClickListener(){
 
 	   @Override
@@ -39,7 +39,7 @@ public class HCBillAct extends Activity {
 	   }
 	   
 	  });
-	  Button but2 = (Button)findViewById(R.id.hc_bill_but2);
+	  Button but2 = findViewById(R.id.hc_bill_but2);
 	  but2.setOnClickListener(new View.OnClickListener(){
 
 	   @Override

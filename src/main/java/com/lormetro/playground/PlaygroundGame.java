@@ -98,20 +98,13 @@ public class PlaygroundGame {
 		{
 			try
 			{
-				try
-				{
-					AssetFileDescriptor afd = am.openFd( dummyFile );
-					Assert.assertNotNull( afd );
-					FileDescriptor fd = afd.getFileDescriptor();
-					addApkFileHandle( fd );
-				}
-				catch( Exception e )
-				{
-					e.printStackTrace();
-				}
+				AssetFileDescriptor afd = am.openFd( dummyFile );
+				Assert.assertNotNull( afd );
+				addApkFileHandle( afd.getFileDescriptor() );
 			}
-			finally
+			catch( Exception e )
 			{
+				e.printStackTrace();
 			}
 		}
 	}
@@ -162,8 +155,7 @@ public class PlaygroundGame {
 		Map<String, String> params = new HashMap<String, String>();
 		// pValue must be at least as long as pName, because the copy sits outside the try. With
 		// duplicate names in pName, the later value replaces the earlier one in the map.
-		int LoopLimit = pName.length;
-		for( int i = 0; i < LoopLimit; ++i )
+		for( int i = 0; i < pName.length; ++i )
 		{
 			params.put( pName[ i ], pValue[ i ] );
 		}
@@ -371,15 +363,12 @@ public class PlaygroundGame {
 
 	public String generateUUID()
 	{
-		UUID u_id = UUID.randomUUID();
-		String id = u_id.toString();
-		return id;
+		return UUID.randomUUID().toString();
 	}
 
 	public String getCurrentLocale()
 	{
-		Locale loc = Locale.getDefault();
-		String lang = loc.getLanguage();
+		String lang = Locale.getDefault().getLanguage();
 		Log.v( LOG_TAG, "Locale " + lang + "\n" );
 		// An empty language code falls back to "en".
 		if( lang != null && lang.compareTo( "" ) != 0 )
@@ -466,8 +455,7 @@ public class PlaygroundGame {
 		{
 			// Converts seconds to the milliseconds seekTo expects, truncating toward zero. For
 			// example, 2.5f becomes 2500 and 0.0009f becomes 0.
-			int newPos	= (int)( pos * 1000.0f );
-			wrapper.player.seekTo( newPos );
+			wrapper.player.seekTo( (int)( pos * 1000.0f ) );
 		}
 	}
 
@@ -502,9 +490,8 @@ public class PlaygroundGame {
 		PlaygroundView.MediaWrapper wrapper = mView.GetMediaWrapper( handle );
 		if( wrapper != null && wrapper.player != null )
 		{
-			int length	= wrapper.player.getDuration();
 			// Converts the player's milliseconds to seconds. For example, 1500 ms returns 1.5f.
-			return (float)length / 1000.0f;
+			return wrapper.player.getDuration() / 1000.0f;
 		}
 		return 0.0f;
 	}
@@ -525,8 +512,7 @@ public class PlaygroundGame {
 		PlaygroundView.MediaWrapper wrapper = mView.GetMediaWrapper( handle );
 		if( wrapper != null && wrapper.player != null )
 		{
-			int pos	= wrapper.player.getCurrentPosition();
-			return (float)pos / 1000.0f;
+			return wrapper.player.getCurrentPosition() / 1000.0f;
 		}
 		return 0.0f;
 	}

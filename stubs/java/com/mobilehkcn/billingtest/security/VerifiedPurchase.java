@@ -11,12 +11,10 @@ public class VerifiedPurchase {
 	public final Consts.PurchaseState purchaseState;
 	public final String productId;
 	public final String orderId;
-	public final String developerPayload;
 
-	public VerifiedPurchase(Consts.PurchaseState purchaseState, String productId, String orderId, String developerPayload) {
+	public VerifiedPurchase(Consts.PurchaseState purchaseState, String productId, String orderId) {
 		this.purchaseState = purchaseState;
 		this.productId = productId;
 		this.orderId = orderId;
-		this.developerPayload = developerPayload;
 	}
 }

@@ -27,7 +27,7 @@ public class DisplayNotification extends Activity {
 		
 		NotificationManager notifManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-		Notification oneday = new Notification(R.drawable.icon, getString(R.string.app_name), java.lang.System.currentTimeMillis());
+		Notification oneday = new Notification(R.drawable.icon, getString(R.string.app_name), System.currentTimeMillis());
 
 		PendingIntent intent = PendingIntent.getActivity(DisplayNotification.this, 0, new Intent("CookingDashLaunch"), 0);
 

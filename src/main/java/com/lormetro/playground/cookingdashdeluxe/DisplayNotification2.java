@@ -27,7 +27,7 @@ public class DisplayNotification2 extends Activity {
 		
 		NotificationManager notifManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-		Notification threeday = new Notification(R.drawable.icon, getString(R.string.app_name), java.lang.System.currentTimeMillis());
+		Notification threeday = new Notification(R.drawable.icon, getString(R.string.app_name), System.currentTimeMillis());
 
 		PendingIntent intent2 = PendingIntent.getActivity(DisplayNotification2.this, 0, new Intent("CookingDashLaunch"), 0);
 

@@ -27,7 +27,7 @@ public class DisplayNotification3 extends Activity {
 		
 		NotificationManager notifManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-		Notification sevenday = new Notification(R.drawable.icon, getString(R.string.app_name), java.lang.System.currentTimeMillis());
+		Notification sevenday = new Notification(R.drawable.icon, getString(R.string.app_name), System.currentTimeMillis());
 
 		PendingIntent intent3 = PendingIntent.getActivity(DisplayNotification3.this, 0, new Intent("CookingDashLaunch"), 0);
 
