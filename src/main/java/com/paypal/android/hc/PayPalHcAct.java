@@ -13,14 +13,11 @@ import com.paypal.android.MEP.PayPalPayment;
 import java.math.BigDecimal;
 
 /**
- * The PayPal checkout. PayPalHcAct$2 initialises the library off the UI thread, tells hRefresh whether it is ready
- * (0) or not (1), and starts the checkout of exampleSimplePayment for result 1. No anonymous class may stand here:
- * javac would name a second one PayPalHcAct$2.
+ * The PayPal checkout. CheckoutThread initialises the library off the UI thread, tells hRefresh whether it is ready
+ * (0) or not (1), and starts the checkout of exampleSimplePayment for result 1.
  */
 public class PayPalHcAct extends Activity {
 	private static final String APP_ID = "APP-80W284485P519543T"; // PayPal's sandbox application id
-
-	final PayPalHcAct simpleDemoAct = this;
 
 	final Handler hRefresh = new Handler(Looper.getMainLooper(), msg -> {
 		if (msg.what == 0) {
@@ -35,7 +32,7 @@ public class PayPalHcAct extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		new PayPalHcAct$2(this).start();
+		new CheckoutThread(this).start();
 	}
 
 	void initLibrary() {
@@ -57,6 +54,34 @@ public class PayPalHcAct extends Activity {
 		// ResultDelegate hears the outcome; the checkout screen's work is done.
 		if (requestCode == 1) {
 			finish();
+		}
+	}
+
+	/**
+	 * Initializes the PayPal library in the background and starts the checkout.
+	 */
+	static class CheckoutThread extends Thread {
+		final PayPalHcAct activity;
+
+		CheckoutThread(PayPalHcAct act) {
+			activity = act;
+		}
+
+		@Override
+		public void run() {
+			Log.e("onCreate", "init paypal lib");
+			// Initialization runs on this worker thread; hRefresh gets 0 on success and 1 on failure
+			// so the UI can react.
+			activity.initLibrary();
+			if (PayPal.getInstance().isLibraryInitialized()) {
+				activity.hRefresh.sendEmptyMessage(0);
+				PayPalPayment payment = activity.exampleSimplePayment();
+				Intent checkoutIntent = PayPal.getInstance().checkout(payment, activity, new ResultDelegate());
+				// Request code 1 marks this checkout's result when it comes back.
+				activity.startActivityForResult(checkoutIntent, 1);
+			} else {
+				activity.hRefresh.sendEmptyMessage(1);
+			}
 		}
 	}
 }
