@@ -54,8 +54,8 @@ public class BillingTest {
 	@Test
 	public void theObserverLogsOnlyPurchasedItems() {
 		Robolectric.buildActivity(HCBillAct.class).setup();
-		ResponseHandler.purchaseResponse(new VerifiedPurchase(Consts.PurchaseState.CANCELED, "hat", null));
-		ResponseHandler.purchaseResponse(new VerifiedPurchase(Consts.PurchaseState.PURCHASED, "crown", "order-2"));
+		ResponseHandler.purchaseResponse(new VerifiedPurchase(Consts.PurchaseState.CANCELED, "hat", null, null));
+		ResponseHandler.purchaseResponse(new VerifiedPurchase(Consts.PurchaseState.PURCHASED, "crown", "order-2", "payload"));
 		shadowOf(Looper.getMainLooper()).idle();
 		List<String> purchased = logs("DinoPurchaseObserverSuc");
 		assertFalse(purchased.isEmpty());

@@ -17,7 +17,7 @@ public class DinoPurchaseObserver extends PurchaseObserver {
 
 	private HCBillAct _activity;
 	/**
-	 * The activity goes to the base class and is also kept here.
+	 * The activity goes to the base class and is also kept here for these callbacks.
 	 */
 	public DinoPurchaseObserver(HCBillAct activity, Handler handler) {
 		super(activity, handler);
@@ -26,6 +26,7 @@ public class DinoPurchaseObserver extends PurchaseObserver {
 
 	@Override
 	public void onBillingSupported(boolean supported) {
+		HCBillAct act = _activity;
 	}
 
 	@Override
@@ -35,6 +36,11 @@ public class DinoPurchaseObserver extends PurchaseObserver {
 		if (vp.purchaseState==Consts.PurchaseState.PURCHASED) {
 			
 			Log.e("DinoPurchaseObserverSuc", vp.productId);
+			
+			String signedData = vp.developerPayload;
+			
+			
+			
 		}
 		
 	}

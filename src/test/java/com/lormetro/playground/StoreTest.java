@@ -57,7 +57,7 @@ public class StoreTest {
 	public void googleAnswersUnpaidUnlessPaidAndItsItemAnswersReachTheEngine() {
 		game.googlePurchaseRequest("gems");
 		assertAnswers("googlePurchaseResponse 1 null");
-		ResponseHandler.purchaseResponse(new VerifiedPurchase(Consts.PurchaseState.PURCHASED, "gems", "order-1"));
+		ResponseHandler.purchaseResponse(new VerifiedPurchase(Consts.PurchaseState.PURCHASED, "gems", "order-1", null));
 		assertAnswers("googlePurchaseResponse 0 order-1");
 		game.googleItemRequest("gems");
 		assertAnswers("googleItemResponse gems    0.0 ");

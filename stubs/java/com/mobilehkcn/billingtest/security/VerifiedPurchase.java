@@ -11,10 +11,12 @@ public class VerifiedPurchase {
 	public final Consts.PurchaseState purchaseState;
 	public final String productId;
 	public final String orderId;
+	public final String developerPayload;
 
-	public VerifiedPurchase(Consts.PurchaseState purchaseState, String productId, String orderId) {
+	public VerifiedPurchase(Consts.PurchaseState purchaseState, String productId, String orderId, String developerPayload) {
 		this.purchaseState = purchaseState;
 		this.productId = productId;
 		this.orderId = orderId;
+		this.developerPayload = developerPayload;
 	}
 }
